@@ -104,7 +104,10 @@ public class Pangle {
             @Override
             public void onActivityDestroyed(Activity activity) {
                 Log.d(TAG, "onActivityDestroyed" + activity.getClass().getName());
-                topActivity = null;
+                // An older activity may be destroyed after a newer one has resumed; keep that one.
+                if(topActivity == activity){
+                    topActivity = null;
+                }
                 // Destroying the loader stops retries still queued on its handler for this
                 // activity.
                 if(rewardVideoAdMap.containsKey(activity)) {
@@ -290,10 +293,12 @@ public class Pangle {
 
                     @Override
                     public void onRewardVerify(boolean b, int i, String s) {
-                        // Unity receives "reward" whatever the verification flag says; the flag,
-                        // amount and name only reach the log.
+                        // Unity receives "reward" only for a verified view; the amount and name
+                        // only reach the log.
                         Log.e(TAG, "verify:" + b + " amount:" + i + " name:" + s);
-                        adReward();
+                        if(b){
+                            adReward();
+                        }
                     }
 
                     @Override

@@ -79,8 +79,15 @@ public class PangleTest {
 
     @Test
     public void showsAndReportsEachChoiceOfThePlayer() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
+        Activity activity = first.get();
         Pangle pangle = Pangle.getInstance(activity);
+        // a second screen closes: the first is back on top before the second is destroyed
+        first.pause();
+        ActivityController<Activity> second = Robolectric.buildActivity(Activity.class).setup();
+        second.pause();
+        first.resume();
+        second.stop().destroy();
         pangle.showAd();
         click(DialogInterface.BUTTON_POSITIVE);
         pangle.showAd();
@@ -89,8 +96,8 @@ public class PangleTest {
         activity.finish();
         pangle.showAd();
 
-        assertEquals(Arrays.asList("loadSuccess", "showSuccess", "complete", "reward", "close", "loadSuccess",
-                "showSuccess", "click", "skip", "close", "loadSuccess",
+        assertEquals(Arrays.asList("loadSuccess", "loadSuccess", "showSuccess", "complete", "reward", "close",
+                "loadSuccess", "showSuccess", "click", "skip", "close", "loadSuccess",
                 "showError"), unityHeard());
     }
 
