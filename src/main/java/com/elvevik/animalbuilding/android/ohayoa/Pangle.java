@@ -292,11 +292,11 @@ public class Pangle {
                     }
 
                     @Override
-                    public void onRewardVerify(boolean b, int i, String s) {
+                    public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
                         // Unity receives "reward" only for a verified view; the amount and name
                         // only reach the log.
-                        Log.e(TAG, "verify:" + b + " amount:" + i + " name:" + s);
-                        if(b){
+                        Log.e(TAG, "verify:" + rewardVerify + " amount:" + rewardAmount + " name:" + rewardName);
+                        if(rewardVerify){
                             adReward();
                         }
                     }
